@@ -1,0 +1,5 @@
+package com.belnorel.platform_metadata;
+
+public final class R {
+  private R() {}
+}

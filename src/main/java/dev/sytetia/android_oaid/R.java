@@ -1,0 +1,5 @@
+package dev.sytetia.android_oaid;
+
+public final class R {
+  private R() {}
+}
