@@ -1,0 +1,4 @@
+package org.jalrania.plugins.flutter_qiyu.order.data;
+
+public class ShopDetailList extends DetailList<Shop> {
+}
