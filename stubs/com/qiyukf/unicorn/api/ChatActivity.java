@@ -33,6 +33,7 @@ public class ChatActivity extends FragmentActivity {
             action.setActivity(this);
             Button button = new Button(this);
             button.setText(action.getTitleId());
+            button.setTag(action);
             button.setOnClickListener(v -> action.onClick());
             layout.addView(button);
         }
