@@ -87,12 +87,11 @@ public final class ExtensionNotificationArriveTask extends PushTask {
     // Acknowledges the notification to the push core only once.
     static void ackToCore(ExtensionNotificationArriveTask task, ReceiveNotificationCommand receiveCommand,
                           RemoteNotificationContent content) {
-        if (task.acked.get()) {
+        if (task.acked.getAndSet(true)) {
             LogUtil.info("OnExtensionNotificationArriveTask", "already ack to core");
             return;
         }
         // The flag is set before sending, so a failed send is not retried by a later call.
-        task.acked.set(true);
         ReceiveNotificationCommand ackCommand = new ReceiveNotificationCommand();
         ackCommand.setNotificationContent(content);
         ackCommand.setMessageId(receiveCommand.getMessageId());
