@@ -6,19 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
 import com.umeng.commonsdk.utils.UMUtils;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.jalrania.plugins.flutter_qiyu.FlutterQiyuPlugin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,5 +62,17 @@ public class AppTest {
         dart.setDartHandler("flutter_qiyu", (call, result) -> calls.add(call.method));
         FlutterQiyuPlugin.getChannel().invokeMethod("ping", null);
         assertEquals(List.of("ping"), calls);
+        dart.invokeFromDart("flutter_qiyu", "openServiceWindow", null, new MethodChannel.Result() {
+            public void success(Object value) {
+            }
+
+            public void error(String code, String message, Object details) {
+                calls.add(code);
+            }
+
+            public void notImplemented() {
+            }
+        });
+        assertEquals(List.of("ping", "UNREGISTERED"), calls);
     }
 }
