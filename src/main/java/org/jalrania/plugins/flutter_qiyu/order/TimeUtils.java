@@ -207,7 +207,7 @@ public class TimeUtils {
                     return nowTime >= startTime && nowTime < endTime;
                 }
             }
-        } catch (ParseException e) {
+        } catch (ParseException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         return false;
