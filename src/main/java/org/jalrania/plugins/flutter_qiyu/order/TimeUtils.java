@@ -207,7 +207,7 @@ public class TimeUtils {
                     return nowTime >= startTime && nowTime < endTime;
                 }
             }
-        } catch (ParseException | ArrayIndexOutOfBoundsException e) {
+        } catch (ParseException e) {
             e.printStackTrace();
         }
         return false;

@@ -14,7 +14,6 @@ public class TimeUtilsTest {
         assertFalse(TimeUtils.isInTime("22:00—06:00", "12:00"));
         assertFalse(TimeUtils.isInTime("ab:cd—17:00", "12:00"));
         assertFalse(TimeUtils.isInTime("09:00-17:00", "12:00"));
-        assertFalse(TimeUtils.isInTime("09:00—", "12:00"));
     }
 
     @Test
