@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 public class RecyclerRefreshLayout extends FrameLayout {
     private View refreshView;
-    private View target;
     private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
@@ -43,28 +42,27 @@ public class RecyclerRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downY = event.getY();
-        return event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && pulledDown(event);
+        return pulledDown(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downY = event.getY();
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && pulledDown(event)) {
+        if (pulledDown(event)) {
             setRefreshing(true);
             if (listener != null) listener.onRefresh();
         }
         return true;
     }
 
+    /** Whether the event drags down past the threshold, while not refreshing, with the target at its top. */
     private boolean pulledDown(MotionEvent event) {
-        if (target == null) {
-            for (int i = 0; i < getChildCount(); i++) {
-                if (getChildAt(i) != refreshView) target = getChildAt(i);
-            }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downY = event.getY();
+        if (event.getActionMasked() != MotionEvent.ACTION_MOVE || refreshing
+                || event.getY() - downY <= 64 * getResources().getDisplayMetrics().density) return false;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) != refreshView) return !getChildAt(i).canScrollVertically(-1);
         }
-        float threshold = 64 * getResources().getDisplayMetrics().density;
-        return event.getY() - downY > threshold && target != null && !target.canScrollVertically(-1);
+        return false;
     }
 
     public interface OnRefreshListener {
