@@ -18,9 +18,6 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.event.UnicornEventBase;
 import com.qiyukf.unicorn.api.event.entry.RequestPermissionEventEntry;
 
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodChannel;
-
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -39,15 +36,7 @@ public class UniRequestPermissionEventTest {
 
     @Before
     public void openChatAsDart() {
-        BinaryMessenger dart = Robolectric.setupActivity(MainActivity.class).getFlutterEngine().getDartExecutor();
-        MethodChannel.Result ok = new MethodChannel.Result() {
-            public void success(Object r) {}
-            public void error(String c, String m, Object d) { fail(m); }
-            public void notImplemented() { fail(); }
-        };
-        dart.invokeFromDart("flutter_qiyu", "registerApp", Map.of("appKey", "key", "appName", "mall"), ok);
-        dart.invokeFromDart("flutter_qiyu", "openServiceWindow", Map.of("title", "客服"), ok);
-        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        chat = DartSide.openChat(Robolectric.setupActivity(MainActivity.class).getFlutterEngine().getDartExecutor());
         handler = Unicorn.getOptions().sdkEvents.eventProcessFactory.eventOf(UnicornEventBase.REQUEST_PERMISSION);
     }
 

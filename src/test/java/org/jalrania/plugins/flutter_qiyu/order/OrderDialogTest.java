@@ -22,6 +22,7 @@ import io.flutter.plugin.common.*;
 
 import java.util.*;
 
+import org.jalrania.plugins.flutter_qiyu.DartSide;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -50,19 +51,11 @@ public class OrderDialogTest {
     public void openOrderPicker() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         BinaryMessenger dart = Robolectric.setupActivity(MainActivity.class).getFlutterEngine().getDartExecutor();
-        MethodChannel.Result ok = new MethodChannel.Result() {
-            public void success(Object result) {}
-            public void error(String code, String message, Object details) { fail(message); }
-            public void notImplemented() { fail(); }
-        };
-        dart.invokeFromDart("flutter_qiyu", "registerApp", Map.of("appKey", "key", "appName", "商城"), ok);
-        dart.invokeFromDart("flutter_qiyu", "openServiceWindow", Map.of("title", "客服"), ok);
+        ChatActivity chat = DartSide.openChat(dart);
         dart.setDartHandler("flutter_qiyu", (call, result) -> {
             calls.add(call);
             replies.add(result);
         });
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         click(byText(chat.getWindow().getDecorView(), "订单"));
         dialog = (OrderDialogFragment) chat.getSupportFragmentManager().getFragments().get(0);
     }
