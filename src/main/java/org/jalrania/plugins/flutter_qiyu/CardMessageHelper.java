@@ -36,7 +36,7 @@ public class CardMessageHelper {
                 "          \"url\": \"https://qiyukf.com/\",\n" +
                 "          \"desc\": \"描述_orderId_2\",\n" +
                 "          \"status\": \"已发货\"\n" +
-                "        },\n" +
+                "        }\n" +
                 "      ],\n" +
                 "      \"orderId\": \"orderId_2023020\",\n" +
                 "      \"style\": {\n" +

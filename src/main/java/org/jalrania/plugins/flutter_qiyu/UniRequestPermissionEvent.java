@@ -202,9 +202,8 @@ public class UniRequestPermissionEvent implements UnicornEventBase<RequestPermis
       return;
     }
 
-    if (permissonPopWindow == null) {
-      permissonPopWindow = new PermissonPopWindow(context, titleAndContent.first, titleAndContent.second);
-    }
+    // Each request gets its own window, on its own activity and with its own scene's text.
+    permissonPopWindow = new PermissonPopWindow(context, titleAndContent.first, titleAndContent.second);
     permissonPopWindow.show();
   }
 

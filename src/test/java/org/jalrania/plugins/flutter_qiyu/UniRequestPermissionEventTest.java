@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -95,6 +96,17 @@ public class UniRequestPermissionEventTest {
         assertFalse(popup.isShowing());
         assertTrue(passed.isEmpty());
         assertEquals("您没有存储相关权限!请前往系统设置中打开相应权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void laterRequestExplainsItsOwnSceneOnItsOwnScreen() {
+        ask(chat, 8, RECORD_AUDIO);
+        answer(PERMISSION_GRANTED, RECORD_AUDIO);
+        chat.finish();
+        chat = Robolectric.setupActivity(ChatActivity.class);
+        ask(chat, 7, CAMERA);
+        PermissonPopWindow popup = popup(UniRequestPermissionEvent.CAMERA_TITLE, UniRequestPermissionEvent.CAMERA_CONTENT);
+        assertSame(chat, ((ContextWrapper) popup.getContext()).getBaseContext());
     }
 
     @Test
