@@ -45,7 +45,7 @@ class MyApp:FlutterApplication(){
     val MUZHI_UMENG_APP_KEY = "UMENG_APP_KEY_PLACEHOLDER_01"
     val PALM_UMENG_APP_KEY= "UMENG_APP_KEY_PLACEHOLDER_02"
     val TOPING_UMENG_APP_KEY="UMENG_APP_KEY_PLACEHOLDER_03"
-    val DEPTH_UMENG_APP_KEY="UMENG_APP_KEY_PLACEHOLDER_04"
+    val DEEP_UMENG_APP_KEY="UMENG_APP_KEY_PLACEHOLDER_04"
     val HUATAI_UMENG_APP_KEY="UMENG_APP_KEY_PLACEHOLDER_05"
     val REDBUD_UMENG_APP_KEY="UMENG_APP_KEY_PLACEHOLDER_06"
     val YIGO_UMENG_APP_KEY="UMENG_APP_KEY_PLACEHOLDER_07"
@@ -78,8 +78,7 @@ class MyApp:FlutterApplication(){
     /**
      * Returns the key paired with context.packageName, testing branches top to bottom, so if two
      * constants held the same name the first branch would win. Each package pairs with the key of
-     * its own prefix, except DEEP, which uses DEPTH_UMENG_APP_KEY. A new package needs a constant,
-     * a key and a branch here.
+     * its own prefix. A new package needs a constant, a key and a branch here.
      */
     fun getAppkey(context: Context): String {
         val packageName = context.packageName
@@ -92,7 +91,7 @@ class MyApp:FlutterApplication(){
         }else if (TextUtils.equals(packageName, TOPING)){
             return TOPING_UMENG_APP_KEY
         }else if (TextUtils.equals(packageName, DEEP)){
-            return DEPTH_UMENG_APP_KEY
+            return DEEP_UMENG_APP_KEY
         }else if (TextUtils.equals(packageName, HUATAI)){
             return HUATAI_UMENG_APP_KEY
         }else if (TextUtils.equals(packageName, REDBUD)){

@@ -32,7 +32,7 @@ public class AppTest {
         ReflectionHelpers.callInstanceMethod(ContextWrapper.class, app, "attachBaseContext",
                 ClassParameter.from(Context.class, named(RuntimeEnvironment.getApplication(), app.getDEEP())));
         app.onCreate();
-        assertEquals(app.getDEPTH_UMENG_APP_KEY(), UMUtils.getAppkey(app));
+        assertEquals(app.getDEEP_UMENG_APP_KEY(), UMUtils.getAppkey(app));
         assertEquals("main", UMUtils.getChannel(app));
     }
 
@@ -41,7 +41,7 @@ public class AppTest {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         assertEquals("", app.getAppkey(app));
         assertEquals(app.getPALM_UMENG_APP_KEY(), app.getAppkey(named(app, app.getPALM())));
-        assertEquals(app.getDEPTH_UMENG_APP_KEY(), app.getAppkey(named(app, app.getDEEP())));
+        assertEquals(app.getDEEP_UMENG_APP_KEY(), app.getAppkey(named(app, app.getDEEP())));
         assertEquals("", app.getAppkey(named(app, app.getDEEP() + ".debug")));
     }
 
