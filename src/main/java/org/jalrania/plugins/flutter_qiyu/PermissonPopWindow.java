@@ -24,8 +24,8 @@ public class PermissonPopWindow extends Dialog {
             dialogWindow.setGravity(Gravity.TOP);
         }
 
-        TextView mTvTitle = (TextView)findViewById(R.id.title);
-        TextView mTvContent = (TextView)findViewById(R.id.content);
+        TextView mTvTitle = findViewById(R.id.title);
+        TextView mTvContent = findViewById(R.id.content);
 
         mTvTitle.setText(title);
         mTvContent.setText(content);
@@ -36,8 +36,8 @@ public class PermissonPopWindow extends Dialog {
      * Replaces both texts on the already-inflated layout, including while the dialog is showing.
      */
     public void setTitleContent(String title, String content) {
-        TextView mTvTitle = (TextView)findViewById(R.id.title);
-        TextView mTvContent = (TextView)findViewById(R.id.content);
+        TextView mTvTitle = findViewById(R.id.title);
+        TextView mTvContent = findViewById(R.id.content);
 
         mTvTitle.setText(title);
         mTvContent.setText(content);

@@ -118,7 +118,7 @@ public class UniRequestPermissionEvent implements UnicornEventBase<RequestPermis
       // The explanation window is shown before the system prompt and dismissed in the result
       // callback, whatever the outcome. Scene types without explanation text show no window.
       showPopWindow(context, scenesType);
-      PermissionX.init(((FragmentActivity) context))
+      PermissionX.init((FragmentActivity) context)
         .permissions(permissionList)
         .request(
           new RequestCallback() {

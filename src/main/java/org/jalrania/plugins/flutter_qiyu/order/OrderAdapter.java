@@ -297,7 +297,7 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
                 String icon = withdraw.icon;
                 loadImageWithGlide(helper, R.id.iconImage, icon);
 
-                TextView tip = (TextView) helper.getView(R.id.tip);
+                TextView tip = helper.getView(R.id.tip);
                 String stateMessage = withdraw.stateMessage;
                 int state = withdraw.status;
                 // A null or whitespace-only message hides the tip. Otherwise, status 2 colours it
@@ -459,7 +459,7 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
 
             // 设置商品标签（订制商品/履约订单）
             int orderType = shop.orderType;
-            TextView item_tag = (TextView) helper.getView(R.id.item_tag);
+            TextView item_tag = helper.getView(R.id.item_tag);
             if (orderType == 1) { // 订制商品
                 item_tag.setVisibility(View.VISIBLE);
                 item_tag.setText("订制商品");
