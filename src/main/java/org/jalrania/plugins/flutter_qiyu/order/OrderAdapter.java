@@ -123,7 +123,7 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
             }
             helper.setText(R.id.order_grossfit, profit);
 
-            String yiKui = "";
+            String timeText = "";
             String typeName = "";
 
             if (tradeOrderType == 1) {// 持有订单
@@ -166,34 +166,34 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
             String retailPrice = df.format(trade.openPrice);
             String orderPrice = "订购价 " + retailPrice; // 单位 元
             helper.setText(R.id.label_order_price, orderPrice);
-            TextView sjOrJj = helper.getView(R.id.label_settlement);
+            TextView settlementLabel = helper.getView(R.id.label_settlement);
             // For values other than 1 and 2, the label is hidden and its text stays empty. The
             // card's bottom line then starts with "|".
-            int settlement_price = trade.direction; // 1: 现价，2 结算价
-            String sjOJJString = "";
+            int direction = trade.direction; // 1: 现价，2 结算价
+            String settlementLabelText = "";
 
-            if (settlement_price == 1) {// 现价
-                sjOrJj.setVisibility(View.VISIBLE);
-                sjOrJj.setTextColor(sjOrJj.getContext().getResources().getColor(R.color.color_f23645));
-                sjOrJj.setBackground(sjOrJj.getContext().getResources().getDrawable(R.drawable.up_bg));
-                sjOJJString = "现价";
-            } else if (settlement_price == 2) {// 结算价
-                sjOrJj.setVisibility(View.VISIBLE);
-                sjOrJj.setTextColor(sjOrJj.getContext().getResources().getColor(R.color.color_089981));
-                sjOrJj.setBackground(sjOrJj.getContext().getResources().getDrawable(R.drawable.down_bg));
-                sjOJJString = "结算价";
+            if (direction == 1) {// 现价
+                settlementLabel.setVisibility(View.VISIBLE);
+                settlementLabel.setTextColor(settlementLabel.getContext().getResources().getColor(R.color.color_f23645));
+                settlementLabel.setBackground(settlementLabel.getContext().getResources().getDrawable(R.drawable.up_bg));
+                settlementLabelText = "现价";
+            } else if (direction == 2) {// 结算价
+                settlementLabel.setVisibility(View.VISIBLE);
+                settlementLabel.setTextColor(settlementLabel.getContext().getResources().getColor(R.color.color_089981));
+                settlementLabel.setBackground(settlementLabel.getContext().getResources().getDrawable(R.drawable.down_bg));
+                settlementLabelText = "结算价";
             } else {// 无
-                sjOrJj.setVisibility(View.GONE);
-                sjOJJString = "";
+                settlementLabel.setVisibility(View.GONE);
+                settlementLabelText = "";
             }
-            sjOrJj.setText(sjOJJString);
+            settlementLabel.setText(settlementLabelText);
 
             // 6. 处理止盈止损
             String takeProfit = String.format("止盈%s", trade.limitPointStr);
             String stopLoss = String.format("止损%s", trade.stopPointStr);
             // This joined form is only used in the card body. The two views get the parts
             // separately.
-            String s = String.format("%s|%s", takeProfit, stopLoss);
+            String takeProfitStopLoss = String.format("%s|%s", takeProfit, stopLoss);
 
             helper.setText(R.id.take_profit, takeProfit);
             helper.setText(R.id.stop_loss, stopLoss);
@@ -201,14 +201,14 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
             // 7. 订单时间
             TextView orderTime = helper.getView(R.id.order_time);
             // A timestamp of 0 or less makes the view INVISIBLE, which keeps its space, and leaves
-            // yiKui empty. The card's last body line is then blank.
+            // timeText empty. The card's last body line is then blank.
             if (tradeOrderType == 1) {
                 long openedTime = trade.openedTime;
                 if (openedTime > 0) {
                     String time = getCreateTime(openedTime);
-                    yiKui = String.format("下单时间：%s", time);
+                    timeText = String.format("下单时间：%s", time);
                     orderTime.setVisibility(View.VISIBLE);
-                    orderTime.setText(yiKui);
+                    orderTime.setText(timeText);
                 } else {
                     orderTime.setVisibility(View.INVISIBLE);
                 }
@@ -216,9 +216,9 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
                 long createTime = trade.createdTime;
                 if (createTime > 0) {
                     String time = getCreateTime(createTime);
-                    yiKui = String.format("创建时间：%s", time);
+                    timeText = String.format("创建时间：%s", time);
                     orderTime.setVisibility(View.VISIBLE);
-                    orderTime.setText(yiKui);
+                    orderTime.setText(timeText);
                 } else {
                     orderTime.setVisibility(View.INVISIBLE);
                 }
@@ -226,9 +226,9 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
                 long closedTime = trade.closedTime;
                 if (closedTime > 0) {
                     String time = getCreateTime(closedTime);
-                    yiKui = String.format("退订时间：%s", time);
+                    timeText = String.format("退订时间：%s", time);
                     orderTime.setVisibility(View.VISIBLE);
-                    orderTime.setText(yiKui);
+                    orderTime.setText(timeText);
                 } else {
                     orderTime.setVisibility(View.INVISIBLE);
                 }
@@ -242,8 +242,8 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
                 // These copies exist because the listener lambda can only capture effectively
                 // final locals, and profit and the other strings are reassigned above.
                 String finalTypeName = typeName;
-                String finalYiKui = yiKui;
-                String finalSjOJJString = sjOJJString;
+                String finalTimeText = timeText;
+                String finalSettlementLabelText = settlementLabelText;
                 String finalProfit = profit;
                 // The listener is replaced on every bind, so a recycled view sends the item it
                 // currently shows, not an earlier one.
@@ -255,18 +255,18 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
 
                     // 构建正文（订购价+止盈止损+时间）
                     String desc = String.format("%s %s\n%s",
-                            orderPrice, s, finalYiKui);
+                            orderPrice, takeProfitStopLoss, finalTimeText);
 
                     // 构建右下角金和盈亏信息
-                    String boltom = String.format("%s|%s  %s",
-                            finalSjOJJString, settlementPrice, finalProfit);
+                    String bottom = String.format("%s|%s  %s",
+                            finalSettlementLabelText, settlementPrice, finalProfit);
 
                     // 构建产品详情
                     final ProductDetail detail = buildProductDetail(orderItem.getItemType(),
                             orderID,
                             title,
                             desc,
-                            boltom,
+                            bottom,
                             icon,
                             detailsUrl);
 
@@ -332,9 +332,6 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
 
                 View sendButton = helper.getView(getSendButtonId());
                 if (sendButton != null) {
-                    String finalStateMessage = stateMessage;
-                    String finalMoney = money;
-                    String finalTime1 = time;
                     // Only the send button triggers sending. The row itself has no click handling
                     // here.
                     sendButton.setOnClickListener(v -> {
@@ -346,16 +343,16 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
                         String title = orderType;
 
                         // 构建正文（状态信息+格式化时间）
-                        String desc = String.format("%s\n%s", finalStateMessage, finalTime1);
+                        String desc = String.format("%s\n%s", stateMessage, time);
 
                         // 构建提款金额
-                        String boltom = String.format("￥%s", finalMoney);
+                        String bottom = String.format("￥%s", money);
 
                         final ProductDetail detail = buildProductDetail(orderItem.getItemType(),
                                 orderID,
                                 title,
                                 desc,
-                                boltom,
+                                bottom,
                                 icon,
                                 urlAndroid);
                         if (detail != null) MessageService.sendProductMessage(detail);
@@ -417,13 +414,13 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
                     String desc = String.format("%s\n%s", " ", formattedTime);
 
                     // 构建金额信息
-                    String boltom = String.format("￥%s", moneyStr);
+                    String bottom = String.format("￥%s", moneyStr);
 
                     final ProductDetail detail = buildProductDetail(orderItem.getItemType(),
                             orderId,
                             title,
                             desc,
-                            boltom,
+                            bottom,
                             icon,
                             urlAndroid);
                     if (detail != null) MessageService.sendProductMessage(detail);
@@ -512,14 +509,14 @@ public class OrderAdapter extends BaseOrderAdapter<OrderItem> {
                     String desc = String.format("%s %s\n%s", numberStr, statusStr, formattedTime);
 
                     // 构建价格信息
-                    String boltom = priceStr;
+                    String bottom = priceStr;
 
                     // 构建产品详情
                     final ProductDetail detail = buildProductDetail(orderItem.getItemType(),
                             orderId,
                             title,
                             desc,
-                            boltom,
+                            bottom,
                             productPic,
                             detailsUrl);
                     if (detail != null) MessageService.sendProductMessage(detail);
