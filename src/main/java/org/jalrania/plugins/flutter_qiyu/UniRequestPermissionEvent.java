@@ -44,18 +44,18 @@ public class UniRequestPermissionEvent implements UnicornEventBase<RequestPermis
 
   private Context mApplicationContext;
 
-  private Map<String, String> h5MessageHandlerMap = new HashMap<>();
+  private Map<String, String> permissionNameMap = new HashMap<>();
 
   public UniRequestPermissionEvent(Context context) {
     this.mApplicationContext = context;
-    h5MessageHandlerMap.put(Manifest.permission.RECORD_AUDIO, "麦克风");
-    h5MessageHandlerMap.put(Manifest.permission.CAMERA, "相机");
-    h5MessageHandlerMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, "存储");
-    h5MessageHandlerMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储");
-    h5MessageHandlerMap.put(Manifest.permission.READ_MEDIA_AUDIO, "多媒体文件");
-    h5MessageHandlerMap.put(Manifest.permission.READ_MEDIA_IMAGES, "多媒体文件");
-    h5MessageHandlerMap.put(Manifest.permission.READ_MEDIA_VIDEO, "多媒体文件");
-    h5MessageHandlerMap.put(Manifest.permission.POST_NOTIFICATIONS, "通知栏权限");
+    permissionNameMap.put(Manifest.permission.RECORD_AUDIO, "麦克风");
+    permissionNameMap.put(Manifest.permission.CAMERA, "相机");
+    permissionNameMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, "存储");
+    permissionNameMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储");
+    permissionNameMap.put(Manifest.permission.READ_MEDIA_AUDIO, "多媒体文件");
+    permissionNameMap.put(Manifest.permission.READ_MEDIA_IMAGES, "多媒体文件");
+    permissionNameMap.put(Manifest.permission.READ_MEDIA_VIDEO, "多媒体文件");
+    permissionNameMap.put(Manifest.permission.POST_NOTIFICATIONS, "通知栏权限");
   }
 
   /**
@@ -71,8 +71,8 @@ public class UniRequestPermissionEvent implements UnicornEventBase<RequestPermis
     }
     HashSet<String> permissionNames = new HashSet<>();
     for (int i = 0; i < permissionList.size(); i++) {
-      if (!TextUtils.isEmpty(h5MessageHandlerMap.get(permissionList.get(i)))) {
-        permissionNames.add(h5MessageHandlerMap.get(permissionList.get(i)));
+      if (!TextUtils.isEmpty(permissionNameMap.get(permissionList.get(i)))) {
+        permissionNames.add(permissionNameMap.get(permissionList.get(i)));
       }
     }
     if (permissionNames.isEmpty()) {

@@ -159,16 +159,16 @@ public class OrderListFragment extends Fragment {
                 // tab) nothing happens, although the spinner has already stopped.
                 switch (getRequestType(type)) {
                     case "trade":
-                        TradeDetailList orderList = new Gson().fromJson(json, TradeDetailList.class);
-                        handleListResult(isRefresh, orderList.getListItems(), orderList.hasMore, orderList.nextPage, orderList.footerText, TAB_TRADE, orderList.month);
+                        TradeDetailList tradeList = new Gson().fromJson(json, TradeDetailList.class);
+                        handleListResult(isRefresh, tradeList.getListItems(), tradeList.hasMore, tradeList.nextPage, tradeList.footerText, TAB_TRADE, tradeList.month);
                         break;
                     case "withdraw":
-                        WithdrawDetailList accountList = new Gson().fromJson(json, WithdrawDetailList.class);
-                        handleListResult(isRefresh, accountList.getListItems(), accountList.hasMore, accountList.nextPage, accountList.footerText, TAB_WITHDRAW, accountList.month);
+                        WithdrawDetailList withdrawList = new Gson().fromJson(json, WithdrawDetailList.class);
+                        handleListResult(isRefresh, withdrawList.getListItems(), withdrawList.hasMore, withdrawList.nextPage, withdrawList.footerText, TAB_WITHDRAW, withdrawList.month);
                         break;
                     case "deposit":
-                        DepositDetailList rechargeList = new Gson().fromJson(json, DepositDetailList.class);
-                        handleListResult(isRefresh, rechargeList.getListItems(), rechargeList.hasMore, rechargeList.nextPage, rechargeList.footerText, TAB_DEPOSIT, rechargeList.month);
+                        DepositDetailList depositList = new Gson().fromJson(json, DepositDetailList.class);
+                        handleListResult(isRefresh, depositList.getListItems(), depositList.hasMore, depositList.nextPage, depositList.footerText, TAB_DEPOSIT, depositList.month);
                         break;
                     case "shop":
                         ShopDetailList shopList = new Gson().fromJson(json, ShopDetailList.class);
