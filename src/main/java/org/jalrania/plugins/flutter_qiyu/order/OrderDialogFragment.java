@@ -15,12 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+
+import org.jalrania.plugins.flutter_qiyu.R;
 
 /**
  * Bottom sheet with one tab per order category. It opens expanded at a fixed height and cannot be
@@ -75,10 +76,10 @@ public class OrderDialogFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(org.jalrania.plugins.flutter_qiyu.R.layout.dialog_order_select, container, false);
+        View view = inflater.inflate(R.layout.dialog_order_select, container, false);
 
-        TabLayout tabLayout = view.findViewById(org.jalrania.plugins.flutter_qiyu.R.id.tabLayout);
-        ViewPager2 viewPager2 = view.findViewById(org.jalrania.plugins.flutter_qiyu.R.id.viewPager);
+        TabLayout tabLayout = view.findViewById(R.id.tabLayout);
+        ViewPager2 viewPager2 = view.findViewById(R.id.viewPager);
         viewPager2.setAdapter(new OrderTabAdapter(this));
         new TabLayoutMediator(tabLayout, viewPager2, (tab, position) -> {
             tab.setText(tabTitle[position]);
@@ -102,7 +103,7 @@ public class OrderDialogFragment extends BottomSheetDialogFragment {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     // 设置无水波纹背景
-                    tab.view.setBackgroundResource(org.jalrania.plugins.flutter_qiyu.R.drawable.tab_background_no_ripple);
+                    tab.view.setBackgroundResource(R.drawable.tab_background_no_ripple);
                 }
             }
         });
