@@ -74,12 +74,11 @@ public final class ExtensionNotificationArriveTask extends PushTask {
         // Dispatch runs on the executor; the timeout below is armed without waiting for it.
         ExecutorHolder.getInstance().execute(new NotificationDispatchRunnable(this, receiveCommand, notificationInfo));
 
-        long dispatchDelay = 1000L;
         // The timeout fires one second early. For example, 10 seconds gives (10 - 1) * 1000 = 9000
         // ms, and a timeout of 1 gives 0 ms.
         this.taskId = TaskScheduler.getInstance().schedule(
                 new NotificationTimeoutRunnable(this, receiveCommand, notificationInfo),
-                (receiveCommand.getTimeoutSeconds() - 1) * dispatchDelay);
+                (receiveCommand.getTimeoutSeconds() - 1) * 1000L);
         LogUtil.info("OnExtensionNotificationArriveTask", "dispatch to service:" + receiveCommand.getMessageId()
                 + " arriveTime" + receiveCommand.getArriveTime() + " taskId:" + this.taskId);
     }
