@@ -158,7 +158,7 @@ public class UniRequestPermissionEvent implements UnicornEventBase<RequestPermis
 
         // From API 33, a storage scene passes with either WRITE_EXTERNAL_STORAGE or the matching
         // media permission (images here). Below 33, only WRITE_EXTERNAL_STORAGE counts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           if (PermissionX.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return true;
           } else {
@@ -171,7 +171,7 @@ public class UniRequestPermissionEvent implements UnicornEventBase<RequestPermis
       case 4:
 
         // Same rule as scene 6, with the video media permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           if (PermissionX.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return true;
           } else {

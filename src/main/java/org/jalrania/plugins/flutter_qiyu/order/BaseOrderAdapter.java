@@ -72,9 +72,9 @@ public abstract class BaseOrderAdapter<T extends OrderItem> extends BaseMultiIte
         // Both branches format with the same pattern. When beginTime is 0, the second branch
         // passes that same 0.
         if (beginTime != 0) {
-            return TimeUtils.transferLongToDate("yyyy/MM/dd HH:mm:ss", beginTime);
+            return TimeUtils.transferLongToDate(TimeUtils.DATE_FORMAT_YEAR_TO_HOUR_MINUTE_SECOND, beginTime);
         }
-        return TimeUtils.transferLongToDate("yyyy/MM/dd HH:mm:ss", 0L);
+        return TimeUtils.transferLongToDate(TimeUtils.DATE_FORMAT_YEAR_TO_HOUR_MINUTE_SECOND, 0L);
     }
 
     public void setOnSendClickListener(OnSendClickListener listener) {

@@ -79,7 +79,7 @@ public class OrderListFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments this falls back to TAB_TRADE.
-        type = getArguments() != null ? getArguments().getInt("type") : 0;
+        type = getArguments() != null ? getArguments().getInt("type") : TAB_TRADE;
     }
 
     @Nullable

@@ -114,14 +114,14 @@ public class TimeUtils {
 
         // Days are split off and dropped from the output, so only the hour within the day shows.
         // For example, 90,000,000 ms (1 day 1 h) gives "01:00:00".
-        long day = date / 1000 / 60 / 60 / 24;
-        date -= day * 1000 * 60 * 60 * 24;
+        long day = date / MILLISECOND_OF_DAY;
+        date -= day * MILLISECOND_OF_DAY;
 
-        long hour = date / 1000 / 60 / 60;
-        date -= hour * 1000 * 60 * 60;
+        long hour = date / MILLISECOND_OF_HOUR;
+        date -= hour * MILLISECOND_OF_HOUR;
 
-        long minute = date / 1000 / 60;
-        date -= minute * 1000 * 60;
+        long minute = date / MILLISECOND_OF_MINUTES;
+        date -= minute * MILLISECOND_OF_MINUTES;
 
         long second = date / 1000;
         date -= second * 1000;
@@ -192,7 +192,7 @@ public class TimeUtils {
         try {
             if (whole != null && whole.contains("—") && whole.contains(":") && current != null && current.contains(":")) {
                 String[] split = whole.split("—");
-                SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+                SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT_HOUR_TO_MINUTE);
 
                 long nowTime = format.parse(current).getTime();
                 long startTime = format.parse(split[0]).getTime();
